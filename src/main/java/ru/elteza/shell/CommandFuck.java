@@ -37,10 +37,10 @@ public class CommandFuck extends AbstractShellCommand {
 		final BaseArray arguments = ctx;
 		final int length;
 		{
-			// Shows the manual unless arguments.length() is at least 3, or at least 4 when options
+			// Shows the manual unless arguments.length() is at least 2, or at least 3 when options
 			// are given.
 			int argumentIndex = 1;
-			if (argumentIndex >= (length = arguments.length() - 1)) {
+			if (argumentIndex >= (length = arguments.length())) {
 				console.sendMessage(getManual());
 				return ctx.vmSetCallResultUndefined();
 			}
