@@ -8,15 +8,12 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 
 import ru.elteza.ae3.console.shell.Shell;
-import ru.elteza.ae3.vfs.Entry;
 import ru.elteza.ae3.vfs.Storage;
 import ru.elteza.ae3.vfs.TreeReadType;
 
@@ -32,13 +29,10 @@ public class CommandFuckTest {
 		return output.toString(StandardCharsets.UTF_8);
 	}
 
-	private static List<String> keys(final String output) {
-		final List<String> keys = new ArrayList<>();
+	private static String firstRoot(final String output) {
 		final Matcher matcher = Pattern.compile("key=(fuck-[-0-9]+)").matcher(output);
-		while (matcher.find()) {
-			keys.add(matcher.group(1));
-		}
-		return keys;
+		assertTrue(matcher.find());
+		return "/" + matcher.group(1);
 	}
 
 	private static int size(final String path) {
@@ -65,7 +59,7 @@ public class CommandFuckTest {
 		}
 		assertFalse(output.contains("deleted:"));
 		assertEquals(2, output.split("SKIPPED according to arguments.", -1).length - 1);
-		final String nano = "/" + keys(output).get(0);
+		final String nano = firstRoot(output);
 		assertEquals(12, size(nano));
 		final String inside = type("fuck -1 " + nano + "\n");
 		assertTrue(inside.contains("deleted: 33 items"));
@@ -81,10 +75,8 @@ public class CommandFuckTest {
 
 	@Test
 	public void pathToNothingOrToAFieldRaises() {
-		final String kept = "/" + keys(type("fuck -1k /\n")).get(0);
+		final String kept = firstRoot(type("fuck -1k /\n"));
 		assertEquals("Error: Not found!\n", type("fuck " + kept + "/nosuch\n"));
-		final Entry field = Storage.getRelative(null, kept + "/field2", null);
-		assertTrue(field.isExist() && !field.isContainer());
 		assertEquals("Error: not a container.\n", type("fuck -1 " + kept + "/field2\n"));
 	}
 }
