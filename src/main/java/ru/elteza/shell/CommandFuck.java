@@ -46,7 +46,8 @@ public class CommandFuck extends AbstractShellCommand {
 			}
 			final String options = Base.getString(arguments, argumentIndex, "");
 			final Set<String> calculateOptions;
-			// Without an option argument the defaults apply: level 2 only, followed by deletion.
+			// Without an option argument the defaults apply: level 2 only, followed by deletion. Options
+			// that name no level still run level 2.
 			if (options.startsWith("-")) {
 				calculateOptions = Shell.calculateOptions(options);
 				argumentIndex++;
@@ -72,7 +73,7 @@ public class CommandFuck extends AbstractShellCommand {
 				console.sendMessage("nano fuck");
 				this.fuck(console, node, 1, doDelete);
 			}
-			if (calculateOptions == null || calculateOptions.contains("2")) {
+			if (calculateOptions == null || calculateOptions.contains("2") || !options.matches(".*[1-6].*")) {
 				console.sendMessage("micro fuck");
 				this.fuck(console, node, 2, doDelete);
 			}
