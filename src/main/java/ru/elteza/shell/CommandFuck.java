@@ -231,16 +231,10 @@ public class CommandFuck extends AbstractShellCommand {
 	int recursionCreatePrimitives(final EntryContainer entry, final Console console) {
 		assert entry.isExist() : "Should exist here!";
 		int result = 0;
-		{
-			final Entry field;
-			(field = entry.getContentElement("field1", TreeLinkType.HIDDEN_FIELD_REFERENCE).baseValue()).doSetPrimitive(this.primitive);
-			result++;
-		}
-		{
-			final Entry field;
-			(field = entry.getContentElement("field2", TreeLinkType.PUBLIC_FIELD_REFERENCE).baseValue()).doSetPrimitive(this.primitive);
-			result++;
-		}
+		entry.getContentElement("field1", TreeLinkType.HIDDEN_FIELD_REFERENCE).baseValue().doSetPrimitive(this.primitive);
+		result++;
+		entry.getContentElement("field2", TreeLinkType.PUBLIC_FIELD_REFERENCE).baseValue().doSetPrimitive(this.primitive);
+		result++;
 		final BaseList<Entry> list = entry.getContentCollection(TreeReadType.ANY).baseValue();
 		for (final Entry nextEntry : list) {
 			assert nextEntry.isExist() : "Should exist here!";
