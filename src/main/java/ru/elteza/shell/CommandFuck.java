@@ -303,11 +303,8 @@ public class CommandFuck extends AbstractShellCommand {
 			}
 		}
 		entry.doSetLastModified(date);
-		{
-			// The container check compares whole seconds, but leaves are checked exactly.
-			final long millis = date / 1000;
-			assert entry.getLastModified() / 1000 == millis : "Should be equal here, " + entry.getLastModified() + " != " + date;
-		}
+		// The container check compares whole seconds, but leaves are checked exactly.
+		assert entry.getLastModified() / 1000 == date / 1000 : "Should be equal here, " + entry.getLastModified() + " != " + date;
 		result++;
 		return result;
 	}
